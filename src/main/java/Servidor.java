@@ -1,0 +1,63 @@
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+	public class Servidor implements Protocolo{
+		FileOutputStream fo;
+		ObjectOutputStream fos;
+
+		FileInputStream fi;
+		ObjectInputStream fin;
+		
+	public String[] directorio(String modo){
+		String[] listado = null;
+
+		System.out.println(modo);
+		File fname = new File(modo);
+		listado = fname.list(new soloExt("ani")); 
+		
+		System.out.println("Llamo a call un cliente" + modo);
+		return(listado);
+	}
+	public void grabar(Object dato, String archivo){
+		try{ 
+			fo = new FileOutputStream(archivo); 
+			fos = new ObjectOutputStream(fo); 
+
+			 fos.writeObject(dato);
+
+			fo.close(); 
+			fos.close();
+
+			System.out.println("grabado archivo: "+archivo);
+		} 
+		catch (Exception e) 
+		{ 
+		  	System.err.println("Caught exception " + e.toString()); 
+		}
+	}
+
+	public Object leer(String archivo){
+		Object retorno;
+		try{
+      			fi = new FileInputStream(archivo);
+      			fin = new ObjectInputStream(fi);
+
+      			System.out.println("*"); 
+			retorno = fin.readObject();
+      			System.out.println("*");
+			
+			fi.close(); 
+			fin.close();
+
+			System.out.println("leido archivo: " + archivo);
+
+		} catch (Exception e) {
+			retorno = null;
+		    	System.err.println("Caught exception " + e.toString()); 
+		}
+		return(retorno);
+	}
+}
