@@ -137,9 +137,9 @@ Color orange=new Color(0,0,150);
 				&& !n.equals(".") && !n.equals("..");
 		}
 		/**
-		 * Returns the initial or last selected list name, not the typed text.
+		 * Returns the name the dialog was left with, typed or picked from a list.
 		 */
 		public String nombreArchivo(){
-			return archivo;
+			return nombre.getText();
 		}
 	}

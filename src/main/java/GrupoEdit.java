@@ -327,8 +327,8 @@ public class GrupoEdit extends Frame implements Figuras, Serializable {
 	}
 	
 	public Figuras copiaFig() {
-		// Shallow copy: the new vector holds the same member figures, unlike clone.
-		return new GrupoEdit(posx, posy, an, la, (Vector)grupo.clone());
+		// The copy holds its own member figures, as with clone.
+		return (Figuras)clone();
 	}
 
 	public void actualiza() {

@@ -27,8 +27,8 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 		posx = x_;
 		posy = y_;
 		ColorFigura = _color;
-		// The thickness comes from the current setting, so copies and clones do not keep the
-		// original thickness.
+		// The thickness comes from the current setting; clone and copiaFig then give a copy the
+		// original's thickness.
 		grosorlinea = edan.grosorLinea;
 		delante_plantilla = plantilla_;
 		p = new Polygon();
@@ -258,13 +258,14 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 	}
 
 	public Object clone() {
-		return new LineaEdit(posx, posy, p, ColorFigura,
+		LineaEdit copia = new LineaEdit(posx, posy, p, ColorFigura,
 				delante_plantilla);
+		copia.grosorlinea = grosorlinea;
+		return copia;
 	}
 	
 	public Figuras copiaFig() {
-		return new LineaEdit(posx, posy, p, ColorFigura,
-				delante_plantilla);
+		return (Figuras)clone();
 	}
 
 	public void actualiza() {

@@ -117,7 +117,7 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
                 break;
 
             case KeyEvent.VK_RIGHT:
-              if(edan.numCuadro<300){edan.numCuadro++;Objetivo=null;repaint();}
+              if(edan.numCuadro<299){edan.numCuadro++;Objetivo=null;repaint();}
            break;
 
 
