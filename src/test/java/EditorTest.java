@@ -72,7 +72,7 @@ public class EditorTest extends Prueba {
     }
 
     @Test
-    public void textoSeEscribeBorraYSaltaDeLinea() throws Exception {
+    public void textoSeEscribeBorraSaltaDeLineaYSeMueve() throws Exception {
         pulsa(ap.edit.Boranim, ap.edit.Te);
         clic(100, 100);
         escribe("\bab\b\nc");
@@ -81,6 +81,9 @@ public class EditorTest extends Prueba {
         assertEquals("c", ((TextoEdit) l.get(1)).str_actual);
         assertEquals(Arrays.asList(100, 100, 100, 115),
                 Arrays.asList(l.get(0).valx(), l.get(0).valy(), l.get(1).valx(), l.get(1).valy()));
+        pulsa(ap.edit.Mov);
+        arrastra(100, 115, 130, 215);
+        assertEquals(Arrays.asList(130, 215), Arrays.asList(l.get(1).valx(), l.get(1).valy()));
     }
 
     @Test
