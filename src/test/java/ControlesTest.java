@@ -34,13 +34,18 @@ public class ControlesTest extends Prueba {
         return r.toString();
     }
 
-    void ok(DialogoAnimacion d, String nombre) throws Exception {
-        enEDT(() -> d.nombre.setText(nombre));
-        envia(d.ok, new ActionEvent(d.ok, ActionEvent.ACTION_PERFORMED, "OK"));
+    void pulsa(java.awt.Button b) throws Exception {
+        envia(b, new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
     }
 
-    void cancela(DialogoAnimacion d) throws Exception {
-        envia(d.Cancelar, new ActionEvent(d.Cancelar, ActionEvent.ACTION_PERFORMED, "Cancelar"));
+    void ok(DialogoAnimacion d, String nombre) throws Exception {
+        enEDT(() -> d.nombre.setText(nombre));
+        pulsa(d.ok);
+    }
+
+    /** Picks the first name of one of the dialog's lists. */
+    void eligePrimero(java.awt.List l) throws Exception {
+        envia(l, new ItemEvent(l, ItemEvent.ITEM_STATE_CHANGED, 0, ItemEvent.SELECTED));
     }
 
     void elige(java.awt.List l, String item) throws Exception {
@@ -99,9 +104,9 @@ public class ControlesTest extends Prueba {
         sinEsperar(ap.control::leegraba);
         d = ventana(DialogoAnimacion.class);
         assertEquals(Arrays.asList("uno.ani"), Arrays.asList(d.dir2.getItems()));
-        envia(d.dir2, new ItemEvent(d.dir2, ItemEvent.ITEM_STATE_CHANGED, 0, ItemEvent.SELECTED));
+        eligePrimero(d.dir2);
         assertEquals("uno.ani", d.nombre.getText());
-        envia(d.ok, new ActionEvent(d.ok, ActionEvent.ACTION_PERFORMED, "OK"));
+        pulsa(d.ok);
         espera();
         assertEquals(ejemplo, resumen());
     }
@@ -116,7 +121,7 @@ public class ControlesTest extends Prueba {
         espera();
         assertFalse(d.isShowing());
         sinEsperar(ap.control.guardar::doClick);
-        cancela(ventana(DialogoAnimacion.class));
+        pulsa(ventana(DialogoAnimacion.class).Cancelar);
         espera();
         assertEquals(Arrays.asList(".gitkeep"), Arrays.asList(guardadas.list()));
         assertFalse(new File(guardadas.getParentFile(), "fuera.ani").exists());
@@ -130,7 +135,7 @@ public class ControlesTest extends Prueba {
         sinEsperar(ap.control.guardar::doClick);
         DialogoAnimacion d = ventana(DialogoAnimacion.class);
         assertEquals("dos.ani", d.nombre.getText());
-        cancela(d);
+        pulsa(d.Cancelar);
     }
 
     @Test
@@ -138,7 +143,7 @@ public class ControlesTest extends Prueba {
         pulsa(ap.control.avanza);
         Animacion ejemplo = ed.anim;
         sinEsperar(ap.control::leegraba);
-        cancela(ventana(DialogoAnimacion.class));
+        pulsa(ventana(DialogoAnimacion.class).Cancelar);
         espera();
         sinEsperar(ap.control::leegraba);
         ok(ventana(DialogoAnimacion.class), "nada.ani");
@@ -149,8 +154,8 @@ public class ControlesTest extends Prueba {
         pulsa(ap.edit.Boranim);
         sinEsperar(ap.control::leegraba);
         DialogoAnimacion d = ventana(DialogoAnimacion.class);
-        envia(d.dir, new ItemEvent(d.dir, ItemEvent.ITEM_STATE_CHANGED, 0, ItemEvent.SELECTED));
-        envia(d.ok, new ActionEvent(d.ok, ActionEvent.ACTION_PERFORMED, "OK"));
+        eligePrimero(d.dir);
+        pulsa(d.ok);
         espera();
         assertNotSame(ejemplo, ed.anim);
         assertEquals(antes, resumen());
