@@ -21,6 +21,11 @@ public class EditorTest extends Prueba {
         return r;
     }
 
+    /** The tools that draw a shape, in the order of the palette. */
+    AbstractButton[] herramientas() {
+        return new AbstractButton[] {ap.edit.Rl, ap.edit.Rv, ap.edit.Cl, ap.edit.Cv, ap.edit.Li};
+    }
+
     void grosor(int clics) throws Exception {
         for (int i = 0; i < clics; i++)
             raton(ap.edit.glinea, MouseEvent.MOUSE_CLICKED, 5, 5, IZQ, 1);
@@ -38,7 +43,7 @@ public class EditorTest extends Prueba {
     public void creaCadaFiguraConColorGrosorYDelante() throws Exception {
         pulsa(ap.edit.Boranim, ap.edit.prof);
         grosor(1);
-        AbstractButton[] herramientas = {ap.edit.Rl, ap.edit.Rv, ap.edit.Cl, ap.edit.Cv, ap.edit.Li};
+        AbstractButton[] herramientas = herramientas();
         for (int i = 0; i < herramientas.length; i++) {
             pulsa(herramientas[i]);
             arrastra(10 + 60 * i, 10, 50 + 60 * i, 40);
@@ -58,7 +63,7 @@ public class EditorTest extends Prueba {
     @Test
     public void figuraSinTamanoOConBotonDerechoNoSeCrea() throws Exception {
         pulsa(ap.edit.Boranim);
-        AbstractButton[] herramientas = {ap.edit.Rl, ap.edit.Rv, ap.edit.Cl, ap.edit.Cv, ap.edit.Li};
+        AbstractButton[] herramientas = herramientas();
         for (int i = 0; i < herramientas.length; i++) {
             pulsa(herramientas[i]);
             clic(100, 100);
@@ -107,7 +112,7 @@ public class EditorTest extends Prueba {
     @Test
     public void moverYEscalarPorLasAsasDeCadaFigura() throws Exception {
         pulsa(ap.edit.Boranim);
-        AbstractButton[] herramientas = {ap.edit.Rl, ap.edit.Rv, ap.edit.Cl, ap.edit.Cv, ap.edit.Li};
+        AbstractButton[] herramientas = herramientas();
         // Handle 1 and 2 of each figure drawn from (x,20) to (x+40,50): corners, or centre and right.
         int[][] asas = {{0, 20, 40, 50}, {0, 20, 40, 50}, {20, 35, 40, 35}, {20, 35, 40, 35}, {0, 20, 40, 50}};
         Rectangle[] esperado = {new Rectangle(10, 120, 50, 40), new Rectangle(10, 120, 50, 40),
@@ -192,7 +197,7 @@ public class EditorTest extends Prueba {
 
     @Test
     public void borrarEInsertarCuadros() throws Exception {
-        List<Figuras> uno = figuras(1, 0), dos = figuras(2, 0), tres = figuras(3, 0);
+        List<Figuras> uno = figuras(1, 0), tres = figuras(3, 0);
         pulsa(ap.control.avanza, ap.edit.Borcuadro);
         assertEquals(Arrays.asList(uno, tres, List.of()), Arrays.asList(figuras(1, 0), figuras(2, 0), figuras(3, 0)));
         pulsa(ap.edit.Inscuadro);

@@ -44,7 +44,7 @@ public class VentanaTest extends Prueba {
         assertEquals(Color.gray, color(uno, 33 + 4 * 4, y));
         pulsa(ap.control.avanza);
         BufferedImage dos = (BufferedImage) ap.gf.offImage;
-        assertNotEquals(numero(uno), numero(dos));
+        assertFalse(Arrays.equals(numero(uno), numero(dos)));
         assertEquals(Color.white, color(dos, 31 + 2 * 4, y));
     }
 
