@@ -43,6 +43,7 @@ public class VentanaTest extends Prueba {
             assertEquals(Color.blue, color(uno, 33 + c * 4, y));
         assertEquals(Color.gray, color(uno, 33 + 4 * 4, y));
         pulsa(ap.control.avanza);
+        asienta();
         BufferedImage dos = (BufferedImage) ap.gf.offImage;
         assertFalse(Arrays.equals(numero(uno), numero(dos)));
         assertEquals(Color.white, color(dos, 31 + 2 * 4, y));
