@@ -7,6 +7,7 @@ import java.awt.Label;
 import java.awt.List;
 import java.awt.Panel;
 import java.awt.TextField;
+import java.rmi.RemoteException;
 
 import javax.swing.JDialog;
 
@@ -127,7 +128,8 @@ Color orange=new Color(0,0,150);
 			String nom=nombre.getText();
 			// A rejected name writes nothing and reports nothing to the caller.
 			if(esNombreSimple(nom)){
-			 (new Servidor()).grabar(temp,odir+nom);
+			 try{ (new Servidor()).grabar(temp,odir+nom); }
+			 catch(RemoteException e){ edan.img.showStatus("No se pudo grabar "+nom); }
 			}
 			}
 

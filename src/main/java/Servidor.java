@@ -3,6 +3,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.rmi.RemoteException;
 
 	public class Servidor implements Protocolo{
 		FileOutputStream fo;
@@ -17,11 +18,12 @@ import java.io.ObjectOutputStream;
 		System.out.println(modo);
 		File fname = new File(modo);
 		listado = fname.list(new soloExt("ani")); 
+		if(listado==null) listado = new String[0]; // carpeta inexistente
 		
 		System.out.println("Llamo a call un cliente" + modo);
 		return(listado);
 	}
-	public void grabar(Object dato, String archivo){
+	public void grabar(Object dato, String archivo) throws RemoteException{
 		try{ 
 			fo = new FileOutputStream(archivo); 
 			fos = new ObjectOutputStream(fo); 
@@ -36,6 +38,7 @@ import java.io.ObjectOutputStream;
 		catch (Exception e) 
 		{ 
 		  	System.err.println("Caught exception " + e.toString()); 
+		  	throw new RemoteException("no grabado: "+archivo, e);
 		}
 	}
 

@@ -24,6 +24,7 @@ public class cargarAnimacion extends Frame implements WindowListener,ActionListe
      try {
            ObjectInputStream is2 = new ObjectInputStream(new URL(edan.img.getCodeBase()+"plantillas/"+edan.dirANI+"/"+nomAni).openStream());
            edanim.img.anim = (Animacion) is2.readObject();
+           is2.close();
       }
       catch (Exception ex) {
         System.out.println("no animación"+ex);
@@ -52,13 +53,13 @@ public class cargarAnimacion extends Frame implements WindowListener,ActionListe
                     imgStr = imgStr.substring(imgStr.indexOf("<a href=\"")+9);
                     //Concretamos un poco más
                     if (imgStr.indexOf(edan.dirANI)>=0) imgStr = imgStr.substring(imgStr.indexOf(edan.dirANI)+11);
-                    imgStr = imgStr.substring(0,imgStr.indexOf("\">"));
+                    imgStr = imgStr.substring(0,imgStr.indexOf("\""));
                   }
                  if ((imgStr.indexOf("<A HREF=\"")>=0)) {
                     imgStr = imgStr.substring(imgStr.indexOf("<A HREF=\"")+9);
                     //Concretamos un poco más
                     if (imgStr.indexOf(edan.dirANI)>=0) imgStr = imgStr.substring(imgStr.indexOf(edan.dirANI)+11);
-                    imgStr = imgStr.substring(0,imgStr.indexOf("\">"));
+                    imgStr = imgStr.substring(0,imgStr.indexOf("\""));
                   }
                }
                if (imgStr.endsWith("ani")) lista.add(imgStr.substring(0,imgStr.length()-4));

@@ -92,6 +92,7 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
 	  URL filen=new URL(edan.img.getCodeBase().toString()+"plantillas/procesadorTIMER/ejecutainstruccion.ani");
 	  ObjectInputStream inputen=  new ObjectInputStream(filen.openStream());
 	  anim=(Animacion)inputen.readObject();  
+	  inputen.close();
 	 } catch(Exception e){ System.out.println("no animaci\ufffdn"); }
 
    }
@@ -575,22 +576,22 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
        }//fin if 2  
   }// fin metodo 
 
-    public void graba(String nombre){
-		try{
-		   FileOutputStream salida = new FileOutputStream(nombre); 
+    public boolean graba(String nombre){
+		try(FileOutputStream salida = new FileOutputStream(nombre)){
 		   ObjectOutputStream salida2= new ObjectOutputStream(salida);
 		   salida2.writeObject(anim);
 		   salida2.close();
+		   return true;
 		}
 		catch(Exception e){ 
 		  System.err.println ( "Caught exception " + e.toString()) ;
+		  return false;
 		}
     }
     
     public void leegraba(String nombre){
-    try {
-      FileInputStream f = 
-                 new FileInputStream(nombre);
+    try (FileInputStream f = 
+                 new FileInputStream(nombre)) {
       ObjectInputStream s = new ObjectInputStream(f);
       anim=(Animacion)s.readObject();
       repaint();

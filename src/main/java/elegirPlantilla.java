@@ -50,13 +50,13 @@ public class elegirPlantilla extends Frame implements
 	    		   String al=inputLine.substring(inputLine.indexOf("<a href=\"")+9);
 	    		   if(al.indexOf("plantillas")>=0)
 	    			   al=al.substring(al.indexOf("plantillas")+11);
-	    		   inputLine=al.substring(0, al.indexOf("\">"));
+	    		   inputLine=al.substring(0, al.indexOf("\""));
 	    	   }
 	    	   if(inputLine.indexOf("<A HREF=\"")>=0){
 	    		   String al=inputLine.substring(inputLine.indexOf("<A HREF=\"")+9);
 	    		   if(al.indexOf("plantillas")>=0)
 	    		   al=al.substring(al.indexOf("plantillas")+11);
-	    		   inputLine=al.substring(0, al.indexOf("\">"));
+	    		   inputLine=al.substring(0, al.indexOf("\""));
 	    	   }
 	       }
 	       if(inputLine.endsWith("gif")){

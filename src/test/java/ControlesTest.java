@@ -72,6 +72,12 @@ public class ControlesTest extends Prueba {
         assertEquals("[]", resumen());
         assertEquals(1, edan.numCuadro);
         assertFalse(v.isDisplayable());
+        sinEsperar(ap.control.guardar::doClick);
+        DialogoAnimacion d = ventana(DialogoAnimacion.class);
+        assertEquals(0, d.dir.getItemCount() + d.dir2.getItemCount());
+        ok(d, "tres.ani");
+        espera();
+        assertFalse(new File(base, "plantillas/otra").exists());
     }
 
     @Test
@@ -166,10 +172,11 @@ public class ControlesTest extends Prueba {
     public void grabaYLeegrabaDeEdanim() throws Exception {
         String ejemplo = resumen();
         String f = new File(base, "copia.ani").getPath();
-        ed.graba(f);
+        assertTrue(ed.graba(f));
         pulsa(ap.edit.Boranim);
         ed.leegraba(f);
         assertEquals(ejemplo, resumen());
+        assertFalse(ed.graba(new File(base, "no/hay.ani").getPath()));
     }
 
     @Test
