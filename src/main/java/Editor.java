@@ -56,14 +56,14 @@ public class Editor extends Panel implements ActionListener,
             "Ocultar/mostrar plantilla", "Elegir color",
             "Elegir grosor de la l\u00ednea: Click mouse"};
     /**
-     * Animation restored by Deshacer; until Boranim is pressed it holds the empty Animacion
-     * created in the constructor.
+     * Animation restored by Deshacer; null until Boranim is pressed, so Deshacer does nothing
+     * before then.
      */
     Animacion respaldo;
 
     Editor(final edanim i) {
         Editor.img = i;
-        respaldo = new Animacion();
+        respaldo = null;
 
         // One try covers every icon, so an exception on one URL leaves that icon and all later
         // ones null, and their buttons are built without an image.
@@ -418,7 +418,8 @@ public class Editor extends Panel implements ActionListener,
             return;
         } else if (OBJ == Deshacer) {
             // respaldo is not cleared, so pressing again re-installs the same object.
-            edan.img.ed.anim = respaldo; // recuperar la animación borrada
+            if (respaldo != null)
+                edan.img.ed.anim = respaldo; // recuperar la animación borrada
             edan.img.ed.repaint();
             return;
         } else if (OBJ == Inscuadro) {
@@ -430,8 +431,10 @@ public class Editor extends Panel implements ActionListener,
             return;
         } else if (OBJ == color) {
             edanim.img.Objetivo = null;
-            edan.ColorActivo = JColorChooser.showDialog(
+            Color elegido = JColorChooser.showDialog(
                     edan.img, "Elegir color", Color.black);
+            if (elegido != null) // Cancelar deja el color actual
+                edan.ColorActivo = elegido;
             color.setBackground(edan.ColorActivo);
             return;
         } else if (OBJ == Plantilla) {

@@ -234,7 +234,7 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
 
    
 void ContornoEscala2(int px, int py, Graphics g) {
-        tam_font -= 2;        
+        if (tam_font > 2) tam_font -= 2;
     }
     
     

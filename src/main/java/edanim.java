@@ -557,8 +557,9 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
        Contornos();
        dibujaCursor(g);
        // Paint the image onto the screen.
-       ((java.awt.Graphics2D)getGraphics()).drawImage(offImage,0,0,this);
+       g2.drawImage(offImage,0,0,this);
 
+       offGraphics.dispose();
        offGraphics = (Graphics2D) offImage.getGraphics();
  	   edan.img.gf.repaint();
     }

@@ -232,6 +232,8 @@ public class EditorTest extends Prueba {
     @Test
     public void borrarAnimacionYDeshacer() throws Exception {
         Animacion ejemplo = ed.anim;
+        pulsa(ap.edit.Deshacer);
+        assertSame(ejemplo, ed.anim);
         pulsa(ap.control.avanza, ap.edit.Boranim);
         assertEquals(1, edan.numCuadro);
         for (int c = 0; c < 300; c++)

@@ -61,6 +61,9 @@ public class PlantillaYColorTest extends Prueba {
         pulsa(busca(d, JButton.class, UIManager.getString("ColorChooser.okText")));
         assertEquals(Color.green, edan.ColorActivo);
         assertEquals(Color.green, ap.edit.color.getBackground());
+        sinEsperar(ap.edit.color::doClick);
+        pulsa(busca(ventana(JDialog.class), JButton.class, UIManager.getString("ColorChooser.cancelText")));
+        assertEquals(Color.green, edan.ColorActivo);
         pulsa(ap.edit.prof, ap.edit.Rl);
         arrastra(10, 10, 40, 40);
         assertEquals(Color.green, color(lienzo(), 20, 20));
