@@ -238,7 +238,7 @@ import javax.swing.JToggleButton;
 		// inside this panel. getLocationOnScreen throws when the component is not showing, and
 		// that case opens nothing.
 		try{ new elegirPlantilla(edan.img.fra.getLocationOnScreen().x+tema.getX(),
-			edan.img.ed.getLocationOnScreen().y); }catch(Exception ee){}	
+			edan.img.ed.getLocationOnScreen().y); }catch(Exception ee){System.out.println(ee);}	
 		
 		}			
 	else if (fue==cargar) {
@@ -284,7 +284,7 @@ import javax.swing.JToggleButton;
 	}
 	else if(fue==avanza) {
 		edanim.img.Objetivo=null;
-			edan.numCuadro++;
+			if(edan.numCuadro<299) edan.numCuadro++;
 			 edanim.img.repaint();
 	}
 	else if(fue==retrocede) {

@@ -55,7 +55,7 @@ public class ReglaCursor extends Canvas {
 		offGraphics.setColor(Color.black);
 		offGraphics.draw3DRect(0, 0, d.width-2, d.height-2, true);
 
-		Graphics2D g2 = (Graphics2D)getGraphics();
+		Graphics2D g2 = g;
 		g2.drawImage(offImage, 0, 0, this);
 
     	}

@@ -122,8 +122,7 @@ public class edan extends JApplet implements ActionListener, Runnable {
         Image i = null;
         try {
         InputStream fr = edan.class.getResourceAsStream("ICONOS/" + im);
-        byte[] b = new byte[fr.available()];
-        fr.read(b);
+        byte[] b = fr.readAllBytes();
         fr.close();
         i = img.getToolkit().createImage(b);
         MediaTracker ml = new MediaTracker(img);

@@ -79,6 +79,7 @@ public class hebra extends Thread implements Runnable
               {break;}
     }//while
     hebraR.interrupt();
+    try{ hebraR.join(); }catch(InterruptedException e){}
     bb.setIcon(cc1);
     bb.setRolloverIcon(cc3);
    }//fin metodo run
