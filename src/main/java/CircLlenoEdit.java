@@ -12,7 +12,7 @@ public class CircLlenoEdit extends Frame implements Figuras,Serializable{
 //Información genérica de la figura
 	int posx,posy,an,aan,la,lla;
 	Color ColorFigura;
-	int Actual=0;
+	int Actual=pasivo;
 	int xant,yant;
 	public Figuras sig=null;
 	boolean delante_plantilla=false;
@@ -38,7 +38,7 @@ public Figuras siguiente(){return sig;}
 		};
 	//Dibuja con recuadro y cuadritos activos
 	public void DibujaContorno(Graphics g) {
-		if( edan.actividadActual==500) 	return;
+		if( edan.actividadActual==desagrupar) 	return;
 		// In XOR mode, drawing the same outline twice restores the pixels. Every preview relies on
 		// this.
 		g.setXORMode(Color.white);
@@ -60,20 +60,20 @@ public Figuras siguiente(){return sig;}
 		// Actual keeps the activity in the tens digit and the handle in the units: 1 is the
 		// center, 2 is the right edge.
 		switch(edan.actividadActual) {
-	 	case 1: if(enArea1(mx,my))				//Mover
-	   	 		{Actual=11; return true;}
+	 	case mover: if(enArea1(mx,my))				//Mover
+	   	 		{Actual=moviendo1; return true;}
 	   	 	if(enArea2(mx,my))
-	   	 		{Actual=12; return true;}
+	   	 		{Actual=moviendo2; return true;}
 	   	 	break;
-	 	case 2: if(enArea1(mx,my))				//Escala
-	   	 		{Actual=21; return true;}
+	 	case escalar: if(enArea1(mx,my))				//Escala
+	   	 		{Actual=escalando1; return true;}
 	   	 	if(enArea2(mx,my))
-	   	 		{Actual=22; return true;}
+	   	 		{Actual=escalando2; return true;}
 	   	 	break;
 	   	 // There is no break here, so a miss on the right handle still gets the plain hit test.
-	   	 case 3: if(enArea2(mx,my))				//Añadir
-	   	 		{Actual=31; return true;}
-	 		case 4: case 5: case 300: case 400:
+	   	 case crear: if(enArea2(mx,my))				//Añadir
+	   	 		{Actual=creando; return true;}
+	 		case borrarfig: case profundidad: case copiar: case actualizar:
 	   	 	if(enArea1(mx,my))return true;
 	   	 	if(enArea2(mx,my))return true;
 	   	 	break;
@@ -156,21 +156,21 @@ public Figuras siguiente(){return sig;}
 		switch(Actual){
 			// Erases the last preview, since ContornoFin ignores its arguments. Returns true only
 			// while a drag was active.
-			case 11: case 12:Actual=0; ContornoFin(mx-an/2,my-la/2,g); return true;
-			case 21: case 22:Actual=0; ContornoFin(mx,my,g); return true;
-			case 31:Actual=0; ContornoFin(xant,yant,g);  return true;
+			case moviendo1: case moviendo2:Actual=pasivo; ContornoFin(mx-an/2,my-la/2,g); return true;
+			case escalando1: case escalando2:Actual=pasivo; ContornoFin(mx,my,g); return true;
+			case creando:Actual=pasivo; ContornoFin(xant,yant,g);  return true;
 			default: return false;
 			}
 		}
 	public void MouseDrag(int mx,int my,Graphics g){
 		// A drag acts only in activities 1 to 3, and only after a handle was grabbed.
-		if(edan.actividadActual==1 || edan.actividadActual==2 || edan.actividadActual==3 ){
+		if(edan.actividadActual==mover || edan.actividadActual==escalar || edan.actividadActual==crear ){
 			switch(Actual) {
-				case 11:ContornoMueve1(mx,my,g);break; 
-				case 12: ContornoMueve2(mx,my,g); break; 
-				case 21: ContornoEscala1(mx,my,g); break;
-				case 22: ContornoEscala2(mx,my,g); break;
-				case 31: Crear(mx,my,g);break;
+				case moviendo1:ContornoMueve1(mx,my,g);break; 
+				case moviendo2: ContornoMueve2(mx,my,g); break; 
+				case escalando1: ContornoEscala1(mx,my,g); break;
+				case escalando2: ContornoEscala2(mx,my,g); break;
+				case creando: Crear(mx,my,g);break;
 			   }
 			}
 		}

@@ -14,7 +14,7 @@ public class CircVacioEdit extends Frame implements Figuras,Serializable{
 //Información genérica de la figura
 	int posx,posy,an,aan,la,lla;
 	Color ColorFigura;
-	int Actual=0;
+	int Actual=pasivo;
 	int xant,yant;
 	int grosorlinea=1;
 	public Figuras sig=null;
@@ -48,7 +48,7 @@ public Figuras siguiente(){return sig;}
 		};
 	//Dibuja con recuadro y cuadritos activos
 	public void DibujaContorno(Graphics g) {
-		if( edan.actividadActual==500) return;
+		if( edan.actividadActual==desagrupar) return;
 		g.setXORMode(Color.white);
 		g.setColor(Color.black);	
 		// The selection outline is one pixel larger on each side than the oval.
@@ -66,41 +66,41 @@ public Figuras siguiente(){return sig;}
 		{
 		switch(Actual){
 			// Every case erases through xant,yant, because ContornoFin ignores its arguments.
-			case 11: case 12:Actual=0; ContornoFin(mx,my,g);  return true;
-			case 21: case 22:Actual=0; ContornoFin(mx,my,g);  return true;
-			case 31:Actual=0; ContornoFin(mx,my,g);  return true;
+			case moviendo1: case moviendo2:Actual=pasivo; ContornoFin(mx,my,g);  return true;
+			case escalando1: case escalando2:Actual=pasivo; ContornoFin(mx,my,g);  return true;
+			case creando:Actual=pasivo; ContornoFin(mx,my,g);  return true;
 			default: return false;
 			}
 		}
 	public void MouseDrag(int mx,int my,Graphics g){
-		if(edan.actividadActual==1 || edan.actividadActual==2 || edan.actividadActual==3){			
+		if(edan.actividadActual==mover || edan.actividadActual==escalar || edan.actividadActual==crear){			
 			switch(Actual) {
-				case 11: ContornoMueve1(mx,my,g); break; 
-				case 12: ContornoMueve2(mx,my,g); break; 
-				case 21: ContornoEscala1(mx,my,g); break;
-				case 22: ContornoEscala2(mx,my,g); break;
-				case 31: Crear(mx,my,g);break;
+				case moviendo1: ContornoMueve1(mx,my,g); break; 
+				case moviendo2: ContornoMueve2(mx,my,g); break; 
+				case escalando1: ContornoEscala1(mx,my,g); break;
+				case escalando2: ContornoEscala2(mx,my,g); break;
+				case creando: Crear(mx,my,g);break;
 			   }
 			}				
 		}
 	public boolean MouseDownSeleccion(int mx,int my)
 		{
 		switch(edan.actividadActual) {
-	 		case 1: if(enArea1(mx,my))				//Mover
-	   	 			{Actual=11; return true;}
+	 		case mover: if(enArea1(mx,my))				//Mover
+	   	 			{Actual=moviendo1; return true;}
 	   	 		if(enArea2(mx,my))
-	   	 			{Actual=12; return true;}
+	   	 			{Actual=moviendo2; return true;}
 	   	 		break;
-	 		case 2: if(enArea1(mx,my))				//Escala
-	   	 			{Actual=21; return true;}
+	 		case escalar: if(enArea1(mx,my))				//Escala
+	   	 			{Actual=escalando1; return true;}
 	   	 		if(enArea2(mx,my))
-	   	 			{Actual=22; return true;}
+	   	 			{Actual=escalando2; return true;}
 	   	 		break;
 	   	 	// There is no break here: a miss on the right handle falls into the plain hit test.
-	   	 	case 3: if(enArea2(mx,my))				//Añadir
-	   	 			{Actual=31; return true;}
+	   	 	case crear: if(enArea2(mx,my))				//Añadir
+	   	 			{Actual=creando; return true;}
 	 		// A miss on both handles falls into default and ends with false.
-	 		case 4: case 5: case 300: case 400:
+	 		case borrarfig: case profundidad: case copiar: case actualizar:
 	   	 		if(enArea1(mx,my)) return true;
 	   	 		if(enArea2(mx,my)) return true;
 			default:

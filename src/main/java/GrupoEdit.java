@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public class GrupoEdit extends Frame implements Figuras, Serializable {
 	int posx, posy, an, aan, la, lla;
-	int Actual = 0, xant, yant;
+	int Actual = pasivo, xant, yant;
 	boolean positivo = false;
 	public Figuras sig = null;
 	boolean delante_plantilla = false;
@@ -125,9 +125,9 @@ public class GrupoEdit extends Frame implements Figuras, Serializable {
 
 	public boolean MouseUp(int x_, int y_, Graphics grafico) {
 		switch (Actual) {
-		case 11:
-		case 12:
-			Actual = 0;
+		case moviendo1:
+		case moviendo2:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			// Members move by the distance from the position saved at mouse-down, e.g. xmov=100
 			// and posx=130 shifts each by 30.
@@ -135,13 +135,13 @@ public class GrupoEdit extends Frame implements Figuras, Serializable {
 				((Figuras) grupo.elementAt(i)).cambiaPosicion(
 						this.posx-xmov, this.posy-ymov);
 			return true;
-		case 21:
-		case 22:
-			Actual = 0;
+		case escalando1:
+		case escalando2:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			return true;
-		case 31:
-			Actual = 0;
+		case creando:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			// Replaces the group with the figures returned for the dragged rectangle, then shrinks
 			// the frame to fit them.
@@ -174,22 +174,22 @@ public class GrupoEdit extends Frame implements Figuras, Serializable {
 	}
 
 	public void MouseDrag(int x_, int y_, Graphics grafico) {
-		if (edan.actividadActual == 1 || edan.actividadActual == 2 ||
-				edan.actividadActual == 3) {
+		if (edan.actividadActual == mover || edan.actividadActual == escalar ||
+				edan.actividadActual == crear) {
 			switch (Actual) {
-			case 11:
+			case moviendo1:
 				ContornoMueve1(x_, y_, grafico);
 				break;
-			case 12:
+			case moviendo2:
 				ContornoMueve2(x_, y_, grafico);
 				break;
-			case 21:
+			case escalando1:
 				ContornoEscala1(x_, y_, grafico);
 				break;
-			case 22:
+			case escalando2:
 				ContornoEscala2(x_, y_, grafico);
 				break;
-			case 31:
+			case creando:
 				Crear(x_, y_, grafico);
 				break;
 			default:
@@ -201,42 +201,42 @@ public class GrupoEdit extends Frame implements Figuras, Serializable {
 	// Comprueba si x , y estan en alguna zona sensible
 	public boolean MouseDownSeleccion(int x_, int y_) {
 		switch (edan.actividadActual) {
-		case 1: // mover
+		case mover:
 			// Saved on every mode-1 press, even one that misses both handles.
 			xmov = posx;
 			ymov = posy;
 			if (enArea1(x_, y_)) {
-				Actual = 11;
+				Actual = moviendo1;
 				return true;
 			}
 			if (enArea2(x_, y_)) {
-				Actual = 12;
+				Actual = moviendo2;
 				return true;
 			}
 			break;
-		case 2: // escalar a mano
+		case escalar: // escalar a mano
 			if (enArea1(x_, y_)) {
-				Actual = 21;
+				Actual = escalando1;
 				return true;
 			}
 			if (enArea2(x_, y_)) {
-				Actual = 22;
+				Actual = escalando2;
 				return true;
 			}
 			break;
 
-		case 3: // crear directamente
+		case crear: // crear directamente
 			// A press off the end handle falls through and still counts on either handle, without
 			// setting Actual.
 			if (enArea2(x_, y_)) {
-				Actual = 31;
+				Actual = creando;
 				return true;
 			}
-		case 4:
-		case 5:
-		case 300:
-		case 400:
-		case 500:
+		case borrarfig:
+		case profundidad:
+		case copiar:
+		case actualizar:
+		case desagrupar:
 			if (enArea1(x_, y_))
 				return true;
 			if (enArea2(x_, y_))

@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class LineaEdit extends Frame implements Figuras, Serializable {
 	int posx, posy, an, aan, la, lla;
 	Color ColorFigura;
-	int Actual = 0, xant, yant;
+	int Actual = pasivo, xant, yant;
 	boolean positivo = false;
 	int grosorlinea = 1;
 	public Figuras sig = null;
@@ -71,7 +71,7 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 	}
 
 	public void DibujaContorno(Graphics grafico) {
-		if (edan.actividadActual != 500) {
+		if (edan.actividadActual != desagrupar) {
 			grafico.setXORMode(Color.white);
 			grafico.setColor(Color.black);
 			// Needs at least one point; the constructor adds one when punt is null.
@@ -140,18 +140,18 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 
 	public boolean MouseUp(int x_, int y_, Graphics grafico) {
 		switch (Actual) {
-		case 11:
-		case 12:
-			Actual = 0;
+		case moviendo1:
+		case moviendo2:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			return true;
-		case 21:
-		case 22:
-			Actual = 0;
+		case escalando1:
+		case escalando2:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			return true;
-		case 31:
-			Actual = 0;
+		case creando:
+			Actual = pasivo;
 			ContornoFin(x_, y_, grafico);
 			return true;
 		default:
@@ -160,22 +160,22 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 	}
 
 	public void MouseDrag(int x_, int y_, Graphics grafico) {
-		if (edan.actividadActual == 1 || edan.actividadActual == 2 ||
-				edan.actividadActual == 3) {
+		if (edan.actividadActual == mover || edan.actividadActual == escalar ||
+				edan.actividadActual == crear) {
 			switch (Actual) {
-			case 11:
+			case moviendo1:
 				ContornoMueve1(x_, y_, grafico);
 				break;
-			case 12:
+			case moviendo2:
 				ContornoMueve2(x_, y_, grafico);
 				break;
-			case 21:
+			case escalando1:
 				ContornoEscala1(x_, y_, grafico);
 				break;
-			case 22:
+			case escalando2:
 				ContornoEscala2(x_, y_, grafico);
 				break;
-			case 31:
+			case creando:
 				Crear(x_, y_, grafico);
 				break;
 			default:
@@ -187,36 +187,36 @@ public class LineaEdit extends Frame implements Figuras, Serializable {
 	// Comprueba si x , y estan en alguna zona sensible
 	public boolean MouseDownSeleccion(int x_, int y_) {
 		switch (edan.actividadActual) {
-		case 1: // mover
+		case mover:
 			if (enArea1(x_, y_)) {
-				Actual = 11;
+				Actual = moviendo1;
 				return true;
 			}
 			if (enArea2(x_, y_)) {
-				Actual = 12;
+				Actual = moviendo2;
 				return true;
 			}
 			break;
-		case 2: // escalar a mano
+		case escalar: // escalar a mano
 			if (enArea1(x_, y_)) {
-				Actual = 21;
+				Actual = escalando1;
 				return true;
 			}
 			if (enArea2(x_, y_)) {
-				Actual = 22;
+				Actual = escalando2;
 				return true;
 			}
 			break;
-		case 3: // crear a mano
+		case crear: // crear a mano
 			// Only the last point's handle continues drawing.
 			if (enArea2(x_, y_)) {
-				Actual = 31;
+				Actual = creando;
 				return true;
 			}
-		case 4:
-		case 5:
-		case 300:
-		case 400:
+		case borrarfig:
+		case profundidad:
+		case copiar:
+		case actualizar:
 			if (enArea1(x_, y_))
 				return true;
 			if (enArea2(x_, y_))

@@ -9,7 +9,7 @@ public class RectLlenoEdit extends Frame implements Figuras, Serializable {
 	int an, aan;
 	int la, lla;
 	Color ColorFigura;
-	int Actual=0;
+	int Actual=pasivo;
 	int xant, yant;
 	public Figuras sig = null;
 	boolean delante_plantilla = false;
@@ -29,7 +29,7 @@ public class RectLlenoEdit extends Frame implements Figuras, Serializable {
 		}
 		
 	public void DibujaContorno(Graphics g) {
-		if (edan.actividadActual!=500){
+		if (edan.actividadActual!=desagrupar){
 			g.setXORMode(Color.white);
 			g.setColor(Color.black);
 			g.drawRect(posx-1, posy-1, an+1, la+1);
@@ -72,45 +72,45 @@ public class RectLlenoEdit extends Frame implements Figuras, Serializable {
 	}
 	public boolean MouseUp(int x, int y, Graphics g) {
 		switch(Actual) { 
-			case 0:		return(false);		
+			case pasivo:		return(false);		
 			
-			case 11:	Actual=0; ContornoFin(x, y, g); return(true);		
-			case 12:	Actual=0; ContornoFin(x, y, g); return(true);		
+			case moviendo1:	Actual=pasivo; ContornoFin(x, y, g); return(true);		
+			case moviendo2:	Actual=pasivo; ContornoFin(x, y, g); return(true);		
 			
-			case 21:	Actual=0; ContornoFin(x, y, g); return(true);		
-			case 22:	Actual=0; ContornoFin(x, y, g); return(true);		
+			case escalando1:	Actual=pasivo; ContornoFin(x, y, g); return(true);		
+			case escalando2:	Actual=pasivo; ContornoFin(x, y, g); return(true);		
 			
-			case 31:	Actual=0; ContornoFin(x, y, g); return(true);		
+			case creando:	Actual=pasivo; ContornoFin(x, y, g); return(true);		
 		}
 		return(false);	
 	}
 	public void MouseDrag(int x, int y, Graphics g) {
-		if (edan.actividadActual == 1 || edan.actividadActual == 2 || edan.actividadActual == 3){
+		if (edan.actividadActual == mover || edan.actividadActual == escalar || edan.actividadActual == crear){
 			switch(Actual) { 
-				case 11:	ContornoMueve1(x, y, g); break;
-				case 12:	ContornoMueve2(x, y, g); break;
+				case moviendo1:	ContornoMueve1(x, y, g); break;
+				case moviendo2:	ContornoMueve2(x, y, g); break;
 				
-				case 21:	ContornoEscala1(x, y, g); break;
-				case 22:	ContornoEscala2(x, y, g); break;
+				case escalando1:	ContornoEscala1(x, y, g); break;
+				case escalando2:	ContornoEscala2(x, y, g); break;
 				
 				
-				case 31:	Crear(x, y, g);   break;
+				case creando:	Crear(x, y, g);   break;
 			}
 		}
 	}
 	public boolean MouseDownSeleccion(int x, int y) {
 		switch(edan.actividadActual) {
-			case 1:	if (enArea1(x, y)){	Actual=11; return(true);}		
-					if (enArea2(x, y)){	Actual=12; return(true);}		
+			case mover:	if (enArea1(x, y)){	Actual=moviendo1; return(true);}		
+					if (enArea2(x, y)){	Actual=moviendo2; return(true);}		
 						break;
-			case 2:	if (enArea1(x, y)){	Actual=21; return(true);}		
-					if (enArea2(x, y)){	Actual=22; return(true);}		
+			case escalar:	if (enArea1(x, y)){	Actual=escalando1; return(true);}		
+					if (enArea2(x, y)){	Actual=escalando2; return(true);}		
 						break;	
-			case 3: if (enArea2(x, y)){	Actual=31; return(true);}		
-			case 4:
-			case 5:
-			case 300:
-			case 400: if (enArea1(x, y)) 
+			case crear: if (enArea2(x, y)){	Actual=creando; return(true);}		
+			case borrarfig:
+			case profundidad:
+			case copiar:
+			case actualizar: if (enArea1(x, y)) 
 						{ return(true); } 
 					else  
 						if (enArea2(x, y)) { return(true); } 

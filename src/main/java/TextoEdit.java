@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.io.Serializable;
 
 public class TextoEdit extends Frame implements Figuras,Serializable{  
@@ -17,7 +18,7 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      int tam_font = 14;
      Font tx;                         //Tipo de fuente del texto
      Color ColorTexto;                //Color del texto
-     int Actual=0;
+     int Actual=pasivo;
      public String str_actual =  "";
      public String cursor = "^";
      int xant,yant;
@@ -51,11 +52,11 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      public boolean keyDown(int key, Graphics g) {
           //Captura de letras a medida que se escriben.
            String c = String.valueOf((char) key);
-           if (Actual == 31) {
+           if (Actual == creando) {
                tx = new Font("TimesRoman", Font.PLAIN, tam_font);
                g.setColor(ColorTexto);
                g.setFont(tx);
-               if (key != 8) {
+               if (key != KeyEvent.VK_BACK_SPACE) {
                  str_actual = str_actual + c;
                }
          else {
@@ -89,7 +90,7 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      public void DibujaContorno(Graphics g) {
           //Dibujo del área de texto
           FontMetrics fuente = getFontMetrics(tx);
-          if (edan.actividadActual != 500) {
+          if (edan.actividadActual != desagrupar) {
           g.setXORMode(Color.white);
           g.setColor(Color.black);
           g.fillRect(posx - 2, posy - fuente.getHeight(), 4, 4);    //Punto Izquierdo-superior
@@ -153,20 +154,20 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      public boolean MouseUp(int mx, int my, Graphics g) {
           //Proceso de depedisión del ratón dependiendo de dónde estuviéramos.
            switch (Actual) {
-               case 31:  //Edición de Texto
+               case creando:  //Edición de Texto
                   return true;
-               case 21:  //Escala Cliente 1
-                  if (edan.actividadActual == 2) {
+               case escalando1:  //Escala Cliente 1
+                  if (edan.actividadActual == escalar) {
                     ContornoEscala1(mx, my, g);
                   }
                return true;
-               case 11:  //Mueve cliente 1
-               case 12:  //Mueve cliente 2
-                 Actual = 0;
+               case moviendo1:  //Mueve cliente 1
+               case moviendo2:  //Mueve cliente 2
+                 Actual = pasivo;
                  ContornoFin(mx, my, g);
                  return true;
-               case 22:  //Escala cliente 2
-                 if (edan.actividadActual == 2) {
+               case escalando2:  //Escala cliente 2
+                 if (edan.actividadActual == escalar) {
                      ContornoEscala2(mx, my, g);
                  }
                  return true;
@@ -176,12 +177,12 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      
      public void MouseDrag(int mx, int my, Graphics g) {
           //Proceso de arrastre del ratón dependiendo de dónde estuviéramos cuando se llamará a proceso.
-           if (edan.actividadActual == 1) {
+           if (edan.actividadActual == mover) {
             switch (Actual) {
-                case 11:
+                case moviendo1:
                   ContornoMueve1(mx, my, g);
                   break;
-                case 12:
+                case moviendo2:
                   ContornoMueve2(mx, my, g);
                   break;
                 }
@@ -190,17 +191,17 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      
      public boolean MouseDownSeleccion(int px, int py) {
       switch (edan.actividadActual) {
-        case 3:   //Creación de texto
+        case crear:   //Creación de texto
           if (enArea2(px, py)) {
             str_actual = "";
-            Actual = 31;
+            Actual = creando;
             return true;
           }
           //Si no se pulsa en el punto de texto se sigue con la selección normal
-        case 4:   //Mueve figura
-        case 5:   //Borrar Figura
-        case 300: //Insertar en Acción
-        case 400: //Borrar en Acción
+        case borrarfig:
+        case profundidad:
+        case copiar:
+        case actualizar:
           if (enArea1(px, py) == true) { //Esto es cuando borras fragmentos de una figura
             return true;
           }
@@ -208,23 +209,23 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
             return true;
           }          
           break;
-        case 1:   //Mueve Cliente
+        case mover:   //Mueve Cliente
           if (enArea1(px, py) == true) {
-            Actual = 11;
+            Actual = moviendo1;
             return true;
           }
           if (enArea2(px, py) == true) {
-            Actual = 12;
+            Actual = moviendo2;
             return true;
           }
           break;
-        case 2: //Escala Cliente
+        case escalar: //Escala Cliente
           if (enArea1(px, py) == true) {
-            Actual = 21;
+            Actual = escalando1;
             return true;
           }
           if (enArea2(px, py) == true) {
-            Actual = 22;
+            Actual = escalando2;
             return true;
           }
           break;
