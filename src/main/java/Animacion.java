@@ -166,7 +166,7 @@ public class Animacion implements Serializable {
 		Vector vec=new Vector();
 		for(Figuras p=Cuadro[edan.numCuadro][edan.profCuadro];p!=null;p=p.siguiente()) 
 			if(p.esContenido(r))
-				vec.addElement((Object)p);
+				vec.addElement(p);
 		for(int i=0;i<vec.size();i++)
 			eliminarFigura((Figuras)vec.elementAt(i));
 		return vec;

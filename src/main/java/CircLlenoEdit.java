@@ -178,7 +178,7 @@ public Figuras siguiente(){return sig;}
 		{ 
 		// The copy starts unlinked, with no drag state.
 		CircLlenoEdit nuevo=new CircLlenoEdit(posx,posy,an,la,ColorFigura,delante_plantilla);
-		return (Object)nuevo;		
+		return nuevo;		
 		}
 	public Figuras copiaFig(){return new CircLlenoEdit(posx,posy,an,la,ColorFigura,delante_plantilla);}
 	public void actualiza(){

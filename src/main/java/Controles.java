@@ -199,7 +199,7 @@ import javax.swing.JToggleButton;
 	public void graba(){
 		dial1 ldial=new dial1(archivo);
  		archivo=ldial.f.nombreArchivo();	
-		ldial.f.llevarObjeto((Animacion)edanim.img.anim);
+		ldial.f.llevarObjeto(edanim.img.anim);
 	}
     	/**
     	 * A null result leaves the current animation and frame untouched; only a loaded animation
@@ -209,7 +209,7 @@ import javax.swing.JToggleButton;
 		
 		dial1 ldial=new dial1(archivo);
  		archivo=ldial.f.nombreArchivo();
-		Animacion temp=(Animacion)ldial.f.traerObjeto();
+		Animacion temp=ldial.f.traerObjeto();
 		if(temp!=null){
 			edanim.img.anim=temp;
 			edanim.img.repaint();
@@ -320,7 +320,7 @@ edanim.img.Objetivo=null;
 	 * Redraws the saved background over the hover box to erase it.
 	 */
 	public void mouseExited(MouseEvent me){
-	((Graphics2D)edan.img.g).drawImage(edan.img.ed.offImage,0,0,edan.img); //repinta fondo
+	edan.img.g.drawImage(edan.img.ed.offImage,0,0,edan.img); //repinta fondo
 	}
 	public void mouseDragged(MouseEvent me){}
 	public void mouseMoved(MouseEvent me){}

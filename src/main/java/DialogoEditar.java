@@ -1,5 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.TextField;
@@ -34,7 +33,7 @@ import javax.swing.JButton;
 
 		}
 		public void actionPerformed(ActionEvent e){
-			Component fue=(Component) e.getSource();
+			Object fue=e.getSource();
 		// Only OK copies the text into tt; Cancelar leaves str_actual unchanged.
 		if (fue==ok){setVisible(false);tt.str_actual=campoTexto.getText();}
 		if (fue==Cancelar){	setVisible(false);}

@@ -215,8 +215,6 @@ public class Editor extends Panel implements ActionListener,
         add(color);
         add(glinea);
 
-        Object ref = null;
-
         // b holds the components in add() order; both the listener loop and the help lookup depend
         // on that order.
         b = getComponents(); // para ponerles a cada botón un eventhandler
@@ -264,7 +262,7 @@ public class Editor extends Panel implements ActionListener,
     }
 
     public void mouseExited(MouseEvent e) { // limpia la descripción
-        ((Graphics2D) edan.img.g).drawImage(edan.img.ed.offImage, 0, 0, edan.img);
+        edan.img.g.drawImage(edan.img.ed.offImage, 0, 0, edan.img);
     }
 
     public void mouseDragged(MouseEvent e) {
@@ -290,7 +288,7 @@ public class Editor extends Panel implements ActionListener,
     }
 
     public void actionPerformed(ActionEvent e) {
-        AbstractButton OBJ = ((AbstractButton) e.getSource());
+        Object OBJ = e.getSource();
         if (OBJ == Rv) {
             // FiguraActiva codes 1 to 7 pick the shape for Figuras.crear; tools that act on
             // existing figures set -1.

@@ -18,8 +18,7 @@ public class ReglaCursor extends Canvas {
 		update(g);
 	}
 
-	public void update(Graphics _g) {
-		Graphics2D g = (Graphics2D) _g;
+	public void update(Graphics g) {
 		Dimension d = getSize();
     
 		if ((offGraphics == null) || (d.width != offDimension.width) || (d.height != offDimension.height)) {
@@ -55,8 +54,7 @@ public class ReglaCursor extends Canvas {
 		offGraphics.setColor(Color.black);
 		offGraphics.draw3DRect(0, 0, d.width-2, d.height-2, true);
 
-		Graphics2D g2 = g;
-		g2.drawImage(offImage, 0, 0, this);
+		g.drawImage(offImage, 0, 0, this);
 
     	}
 }

@@ -3,7 +3,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.Serializable;
@@ -78,13 +77,12 @@ public class TextoEdit extends Frame implements Figuras,Serializable{
      
      public void dibujaReal(Graphics g) {
           //Función principal de dibujo real del texto en el mapa de bits
-           Graphics2D gg = (Graphics2D) g;
            tx = new Font("TimesRoman", Font.PLAIN, tam_font);
-           gg.setColor(ColorTexto);
-           gg.setFont(tx);
+           g.setColor(ColorTexto);
+           g.setFont(tx);
            if (str_actual.length() == 0);
            else 
-             gg.drawString(str_actual, posx, posy);
+             g.drawString(str_actual, posx, posy);
     }
      
      public void DibujaContorno(Graphics g) {

@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -8,7 +7,6 @@ import java.awt.event.ActionListener;
 import java.io.InputStream;
 import java.net.URL;
 
-import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
@@ -104,9 +102,7 @@ public class edan extends JApplet implements ActionListener, Runnable {
     public Image cargarImage(String im) {
       //La función carga una imagen desde el path
         MediaTracker mtr;
-        Dimension d = getSize();
         Image img;
-        Graphics g = getGraphics();
         mtr = new MediaTracker(this); 
         img = getImage(getCodeBase(),im);
         mtr.addImage(img,0);
@@ -138,7 +134,7 @@ public class edan extends JApplet implements ActionListener, Runnable {
     public void actionPerformed(ActionEvent e) {
         //La función captura las pulsaciones de botón
   
-         if ((AbstractButton) e.getSource() == edicion) {
+         if (e.getSource() == edicion) {
           if (edit.isVisible()) {
              edit.setVisible(false);
              ed.setSize(780, 472);

@@ -191,7 +191,6 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
  	int x= e.getX(); 
 	int y=e.getY(); 
 	int modificadores=e.getModifiers();
-	Graphics gra=getGraphics();
 
 	 switch (edan.actividadActual) {
 		case mover: case escalar:
@@ -286,7 +285,7 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
 		        case (InputEvent.BUTTON3_MASK) :
 		        	if(pertenece instanceof TextoEdit) {
 		        	  TextoEdit TextoAEditar= (TextoEdit)pertenece;
-		              di aa =new di(TextoAEditar.str_actual, TextoAEditar);
+		              new di(TextoAEditar.str_actual, TextoAEditar);
 		              repaint();
 		            }
 		        break;
@@ -344,7 +343,6 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
     } 
     
    public Figuras creaFigura(int x, int y, int Figura){
-     Graphics gr=getGraphics();
      Figuras Objetivo=null;
 
   switch (Figura){
@@ -530,7 +528,6 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
     public void paint(Graphics g){update(g);}
 
     public void update(Graphics g) {
-    	Graphics2D g2 = (Graphics2D)g;
     Dimension d= getSize();
     // Create the offscreen graphics context, if no good one exists.
      if(( offGraphics==null)||
@@ -557,7 +554,7 @@ public class edanim extends Canvas implements MouseListener, MouseMotionListener
        Contornos();
        dibujaCursor(g);
        // Paint the image onto the screen.
-       g2.drawImage(offImage,0,0,this);
+       g.drawImage(offImage,0,0,this);
 
        offGraphics.dispose();
        offGraphics = (Graphics2D) offImage.getGraphics();
