@@ -43,8 +43,8 @@ String odir=edan.url.getPath()+"plantillas/"+edan.dirANI+"/ANI/";
 
 			ok=new Button("OK");Cancelar=new Button("Cancelar");
 			dir=new java.awt.List(12,false);
-Color orange=new Color(0,0,150);
-	panel00.setForeground(orange);
+Color azul=new Color(0,0,150);
+	panel00.setForeground(azul);
 			dir2=new java.awt.List(12,false);
 			nombre=new TextField(15);
 			ejemplos=new Label("EJEMPLOS:");

@@ -36,11 +36,11 @@ public class Editor extends Panel implements ActionListener,
             profu, deshacer, borfig, copfig, coptodo, pega, delpl, detpl, detplex,
             colo, borcuadro, boranim, inscuadro, plantilla;
     boolean profundidad = true;
-    Component[] b;
+    Component[] componentes;
     /**
-     * Hover text is looked up by the hovered component's index in b, so entry k must describe the
-     * k-th component added to the panel. Adding, removing or reordering an add() call needs the
-     * same change here; the 24 entries match the 24 components.
+     * Hover text is looked up by the hovered component's index in componentes, so entry k must
+     * describe the k-th component added to the panel. Adding, removing or reordering an add() call
+     * needs the same change here; the 24 entries match the 24 components.
      */
     String[] funcion = {"Crear rectangulo lleno", "Crear rectangulo vac\u00edo",
             "Crear c\u00edrculo lleno", "Crear c\u00edrculo vac\u00edo", "Crear polyl\u00ednea",
@@ -215,17 +215,17 @@ public class Editor extends Panel implements ActionListener,
         add(color);
         add(glinea);
 
-        // b holds the components in add() order; both the listener loop and the help lookup depend
-        // on that order.
-        b = getComponents(); // para ponerles a cada botón un eventhandler
+        // componentes holds the components in add() order; both the listener loop and the help
+        // lookup depend on that order.
+        componentes = getComponents(); // para ponerles a cada botón un eventhandler
 
         // The first 23 components are all buttons; index 23 is glinea, a Canvas, which would fail
         // the AbstractButton cast, so it is wired separately below.
         for (int x = 0; x < 23; x++) // p.e MouseEnter,MouseExited MouseClicked,etc
         {
-            ((AbstractButton) b[x]).addActionListener(this);
-            b[x].addMouseListener(this);
-            b[x].addMouseMotionListener(this);
+            ((AbstractButton) componentes[x]).addActionListener(this);
+            componentes[x].addMouseListener(this);
+            componentes[x].addMouseMotionListener(this);
         }
 
         glinea.addMouseListener(this);
@@ -252,13 +252,13 @@ public class Editor extends Panel implements ActionListener,
 
     public void mouseEntered(MouseEvent e1) // cuando el mouse pasa sobre un componente
     { // se muestra su descripción
-        Component X = ((Component) e1.getSource());
+        Component fue = ((Component) e1.getSource());
         int x = 0;
-        // Only components in b are registered with this listener, so the search stops inside the
-        // array.
-        while (b[x] != X)
+        // Only components in componentes are registered with this listener, so the search stops
+        // inside the array.
+        while (componentes[x] != fue)
             x++;
-        ayuda(funcion[x], X.getX(), X.getY());
+        ayuda(funcion[x], fue.getX(), fue.getY());
     }
 
     public void mouseExited(MouseEvent e) { // limpia la descripción
@@ -278,13 +278,13 @@ public class Editor extends Panel implements ActionListener,
         // Box width is the text width plus 10 pixels, e.g. 120-pixel text gives a 130-pixel box
         // whose right edge touches the left edge of edan.img.edit. The text starts 4 pixels in,
         // with its baseline 20 pixels down the 30-pixel box.
-        int l = (g.getFontMetrics(g.getFont()).stringWidth(s));
-        l += 10;
+        int ancho = (g.getFontMetrics(g.getFont()).stringWidth(s));
+        ancho += 10;
         // Pale yellow at 80% opacity, so the drawing below shows through.
         g.setPaint(new Color(1, 1, 0.8f, .8f));
-        g.fill3DRect(edan.img.edit.getX() - l, ypos, l, 30, true);
+        g.fill3DRect(edan.img.edit.getX() - ancho, ypos, ancho, 30, true);
         g.setColor(Color.black);
-        g.drawString(s, edan.img.edit.getX() - l + 4, ypos + 20);
+        g.drawString(s, edan.img.edit.getX() - ancho + 4, ypos + 20);
     }
 
     public void actionPerformed(ActionEvent e) {

@@ -12,15 +12,15 @@ import java.rmi.RemoteException;
 		FileInputStream fi;
 		ObjectInputStream fin;
 		
-	public String[] directorio(String modo){
+	public String[] directorio(String rutaAbsoluta){
 		String[] listado = null;
 
-		System.out.println(modo);
-		File fname = new File(modo);
+		System.out.println(rutaAbsoluta);
+		File fname = new File(rutaAbsoluta);
 		listado = fname.list(new soloExt("ani")); 
 		if(listado==null) listado = new String[0]; // carpeta inexistente
 		
-		System.out.println("Llamo a call un cliente" + modo);
+		System.out.println("Llamo a call un cliente" + rutaAbsoluta);
 		return(listado);
 	}
 	public void grabar(Object dato, String archivo) throws RemoteException{

@@ -7,16 +7,16 @@ public class hebra extends Thread implements Runnable
   int delay;
   public Thread animatorThread;
   public  boolean stop=false;
-  JButton bb;
-  Icon cc1;
-  Icon cc2;
-  Icon cc3;
-  Icon cc4;
+  JButton boton;
+  Icon icono;
+  Icon icono2;
+  Icon iconoR;
+  Icon icono2R;
 
-  hebra(JButton bb, Icon c1, Icon c2, Icon c3, Icon c4)
+  hebra(JButton boton, Icon icono, Icon icono2, Icon iconoR, Icon icono2R)
   {
-    this.bb=bb;
-    cc1=c1; cc2=c2; cc3=c3; cc4=c4;
+    this.boton=boton;
+    this.icono=icono; this.icono2=icono2; this.iconoR=iconoR; this.icono2R=icono2R;
     int fps = 1;
     delay = (fps > 0) ? (1000 / fps) : 100;
   }
@@ -43,14 +43,14 @@ public class hebra extends Thread implements Runnable
        int delay2 = (fps2 > 0) ? (1000 / fps2) : 100;  
        
        while(Thread.currentThread()==this){;
-             bb.setIcon(cc2);
-             bb.setRolloverIcon(cc4);
+             boton.setIcon(icono2);
+             boton.setRolloverIcon(icono2R);
             try {
                 Thread.sleep(delay2);
             }
             catch (InterruptedException e2) {break;}
-              bb.setIcon(cc1);
-              bb.setRolloverIcon(cc3);
+              boton.setIcon(icono);
+              boton.setRolloverIcon(iconoR);
              try {
                 Thread.sleep(delay2);
                 } 
@@ -80,7 +80,7 @@ public class hebra extends Thread implements Runnable
     }//while
     hebraR.interrupt();
     try{ hebraR.join(); }catch(InterruptedException e){}
-    bb.setIcon(cc1);
-    bb.setRolloverIcon(cc3);
+    boton.setIcon(icono);
+    boton.setRolloverIcon(iconoR);
    }//fin metodo run
  }// fin clase
